@@ -67,10 +67,10 @@ public class ActivityChapterList extends Activity implements View.OnClickListene
 
         Context currentContext = this.getApplicationContext();
         mySQLiteAdapter = new SQLiteAdapter(this);
-        // This is a relative path without a leading slash, built by hand from the package name.
+        // The folder of getDatabasePath, where SQLiteOpenHelper opens the database.
         // The copy runs only when this file is missing, so an existing database is never
         // overwritten and is never upgraded on this path.
-        String destPath = "data/data/" + getPackageName() + "/databases/";
+        String destPath = getDatabasePath(DB_NAME).getParent() + "/";
         File f = new File(destPath + DB_NAME);
         if (!f.exists()) {
             // mkdir creates only the last directory level, and its result is not checked. If the

@@ -53,8 +53,8 @@ public class SQLiteAdapter {
 	 * split parts must sort in their join order.
 	 */
 	public void fnCopyDatabase(Context context) throws IOException {
-		String decompressedFile = "data/data/" + context.getPackageName()
-				+ "/databases/";
+		String decompressedFile = context.getDatabasePath(DB_NAME).getParent()
+				+ "/";
 		// This is the folder where all your DB files are kept
 		String[] files = context.getAssets().list(ASSETS_DB_FOLDER);
 		OutputStream decompressed = new FileOutputStream(decompressedFile

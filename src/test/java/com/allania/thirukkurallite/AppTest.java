@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -16,6 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -64,5 +71,60 @@ public class AppTest {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         footer = Robolectric.buildActivity(ActivityAboutPage.class, about).setup().get().findViewById(R.id.footer);
         assertEquals(View.GONE, footer.getVisibility());
+    }
+
+    /** The home screen's list of one division, opened by tapping its label. */
+    private ActivityParagraphList division(int label) {
+        return Robolectric.buildActivity(ActivityParagraphList.class, tap(home(), label)).setup().get();
+    }
+
+    /** The chapter screen opened by tapping a row of a division's list. */
+    private static ActivityShowDescription chapter(ActivityParagraphList list, int row) {
+        ((ListView) list.findViewById(R.id.lv_guide)).performItemClick(null, row, row);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(ActivityShowDescription.class, intent).setup().get();
+    }
+
+    private static String paraId(Intent intent) {
+        return ((Paragraph) intent.getSerializableExtra("Paragraphs")).sPara_id;
+    }
+
+    @Test
+    public void divisionListHoldsItsRowsInIdOrderAndOpensTheTappedChapter() {
+        ActivityParagraphList list = division(R.id.tv_porutpaal);
+        assertEquals(70, ((ListView) list.findViewById(R.id.lv_guide)).getAdapter().getCount());
+        for (int row = 0; row < 70; row++) {
+            assertEquals(String.valueOf(39 + row), list.alParagraphs.get(row).sPara_id);
+        }
+        assertEquals("40", paraId(chapter(list, 1).getIntent()));
+        list.findViewById(R.id.btnBack).performClick();
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void chapterShowsItsTextAndPagesToTheNeighbouringIds() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName() + "/"
+                + R.raw.flip), new ShadowMediaPlayer.MediaInfo());
+        ActivityShowDescription first = chapter(division(R.id.tv_arathupaal), 0);
+        String page = shadowOf((WebView) first.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains(Converter.fnUnicode2Bamini("<p>அதிகாரம் 1: குறள் 1 முதல் 10 வரை.</p>")));
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.imgPrevious).getVisibility());
+        assertEquals("2", paraId(tap(first, R.id.imgNext)));
+        assertTrue(first.isFinishing());
+
+        ActivityShowDescription last = chapter(division(R.id.tv_kaamathupal), 24);
+        assertEquals(View.INVISIBLE, last.findViewById(R.id.imgNext).getVisibility());
+        assertEquals("132", paraId(tap(last, R.id.imgPrevious)));
+    }
+
+    @Test
+    public void aboutLoadsTheBundledPageAndItsBackImageCloses() throws Exception {
+        ActivityAboutPage about = Robolectric.buildActivity(ActivityAboutPage.class, tap(home(), R.id.img_info)).setup().get();
+        assertEquals("file:///android_asset/About.html", shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl());
+        try (InputStream page = about.getAssets().open("About.html")) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("திருக்குறள் உலகப்புகழ்"));
+        }
+        about.findViewById(R.id.back).performClick();
+        assertTrue(about.isFinishing());
     }
 }
