@@ -21,15 +21,15 @@ public class UnicodeUtil {
     private static final String AFTER = "\u0bbe\u0bbe\u0bd7";
 
     private static final Map<String, String> TSC = table(
-            "\u00ab \u00ac \u00fe \u00ae \u00af \u00b0 \u00b1 \u00b2 \u00b3 \u00b4 \u00b5 \u00b6 \u00b7 "
-                    + "\u00b8 \u00b9 \u00ba \u00bb \u00bc \u00bd \u00be \u00bf \u00c0 \u00c1 \u00c2 \u00c3 \u00c4 \u00c5 \u00c6 \u00c7 \u00c8 \u00c9 \u0192 \u201e \u2026 \u2020 "
-                    + "\u00a1 \u00a2 \u00a3 \u00a4 \u00a5 \u00a6 \u00a7 \u00a8 \u00aa -",
-            "\u201a",
-            "\u0bc1", "\u00cc \u2122 \u00cd \u0161 \u00ce \u00cf \u00d0 \u00d1 \u00d2 \u00d3 \u00d4 \u00d5 \u00d6 \u00d7 \u00d8 \u00d9 \u00da \u00db - - - -",
-            "\u0bc2", "\u00dc \u203a \u00dd \u0153 \u00de \u00df \u00e0 \u00e1 \u00e2 \u00e3 \u00e4 \u00e5 \u00e6 \u00e7 \u00e8 \u00e9 \u00ea \u00eb - - - -",
-            "\u0bcd", "\u00ec \u00ed \u00ee \u00ef \u00f0 \u00f1 \u00f2 \u00f3 \u00f4 \u00f5 \u00f6 \u00f7 \u00f8 \u00f9 \u00fa \u00fb \u00fc \u00fd \u02c6 \u2030 \u0160 \u2039",
-            "\u0bbf", "- - - - \u00ca",
-            "\u0bc0", "- - - - \u00cb");
+            "« ¬ þ ® ¯ ° ± ² ³ ´ µ ¶ · "
+                    + "¸ ¹ º » ¼ ½ ¾ ¿ À Á Â Ã Ä Å Æ Ç È É ƒ „ … † "
+                    + "¡ ¢ £ ¤ ¥ ¦ § ¨ ª -",
+            "‚",
+            "\u0bc1", "Ì ™ Í š Î Ï Ð Ñ Ò Ó Ô Õ Ö × Ø Ù Ú Û - - - -",
+            "\u0bc2", "Ü › Ý œ Þ ß à á â ã ä å æ ç è é ê ë - - - -",
+            "\u0bcd", "ì í î ï ð ñ ò ó ô õ ö ÷ ø ù ú û ü ý ˆ ‰ Š ‹",
+            "\u0bbf", "- - - - Ê",
+            "\u0bc0", "- - - - Ë");
 
     public static String unicode2tsc(String text) {
         return convert(text, TSC);

@@ -45,7 +45,7 @@ public class AppTest {
     @Test
     public void homeStartsFromTheLaunchIntentWithItsTscLabels() {
         ActivityChapterList home = home();
-        assertEquals("\u00d3\u00f4\u00c0\u00a1\u00f8", ((TextView) home.findViewById(R.id.textView1)).getText().toString());
+        assertEquals("ÓôÀ¡ø", ((TextView) home.findViewById(R.id.textView1)).getText().toString());
         assertEquals(UnicodeUtil.unicode2tsc("அறத்துப்பால்"), ((TextView) home.findViewById(R.id.tv_arathupaal)).getText().toString());
     }
 

@@ -9,19 +9,19 @@ public class EncodingTest {
     @Test
     public void unicode2tscGivesTsciiBytesAsWindows1252() {
         // The home screen's heading and division names, as iconv -t TSCII gives them.
-        assertEquals("\u00d3\u00f4\u00c0\u00a1\u00f8", UnicodeUtil.unicode2tsc("முப்பால்"));
-        assertEquals("\u00ab\u00c8\u00f2\u00d0\u00f4\u00c0\u00a1\u00f8", UnicodeUtil.unicode2tsc("அறத்துப்பால்"));
-        assertEquals("\u00a6\u00c0\u00a1\u00d5\u00f0\u00c0\u00a1\u00f8", UnicodeUtil.unicode2tsc("பொருட்பால்"));
-        assertEquals("\u00b8\u00a1\u00c1\u00f2\u00d0\u00f4\u00c0\u00a1\u00f8", UnicodeUtil.unicode2tsc("காமத்துப்பால்"));
+        assertEquals("ÓôÀ¡ø", UnicodeUtil.unicode2tsc("முப்பால்"));
+        assertEquals("«ÈòÐôÀ¡ø", UnicodeUtil.unicode2tsc("அறத்துப்பால்"));
+        assertEquals("¦À¡ÕðÀ¡ø", UnicodeUtil.unicode2tsc("பொருட்பால்"));
+        assertEquals("¸¡ÁòÐôÀ¡ø", UnicodeUtil.unicode2tsc("காமத்துப்பால்"));
         // Vowel and consonant + u, sign before, oo split, au split (0xA6), consonant + uu, grantha, ti, sri.
-        assertEquals("\u00b2\u00d8", UnicodeUtil.unicode2tsc("ஏழு"));
-        assertEquals("\u00a7\u00be\u00a8\u00c5", UnicodeUtil.unicode2tsc("தேவை"));
-        assertEquals("\u00a7\u00c0\u00a1", UnicodeUtil.unicode2tsc("போ"));
-        assertEquals("\u00a6\u00c5\u00aa\u00c5\u00a1\u00f8", UnicodeUtil.unicode2tsc("வௌவால்"));
-        assertEquals("\u00e2", UnicodeUtil.unicode2tsc("பூ"));
-        assertEquals("\u2020\u00a2\u00f3\u00d0", UnicodeUtil.unicode2tsc("ஹிந்து"));
-        assertEquals("\u00c0\u00ca", UnicodeUtil.unicode2tsc("படி"));
-        assertEquals("\u201a", UnicodeUtil.unicode2tsc("ஸ்ரீ"));
+        assertEquals("²Ø", UnicodeUtil.unicode2tsc("ஏழு"));
+        assertEquals("§¾¨Å", UnicodeUtil.unicode2tsc("தேவை"));
+        assertEquals("§À¡", UnicodeUtil.unicode2tsc("போ"));
+        assertEquals("¦ÅªÅ¡ø", UnicodeUtil.unicode2tsc("வௌவால்"));
+        assertEquals("â", UnicodeUtil.unicode2tsc("பூ"));
+        assertEquals("†¢óÐ", UnicodeUtil.unicode2tsc("ஹிந்து"));
+        assertEquals("ÀÊ", UnicodeUtil.unicode2tsc("படி"));
+        assertEquals("‚", UnicodeUtil.unicode2tsc("ஸ்ரீ"));
     }
 
     @Test
@@ -40,7 +40,7 @@ public class EncodingTest {
 
     @Test
     public void markupAndDigitsPassThrough() {
-        assertEquals("<p class='p1'>1330 \u00ab</p>", UnicodeUtil.unicode2tsc("<p class='p1'>1330 அ</p>"));
+        assertEquals("<p class='p1'>1330 «</p>", UnicodeUtil.unicode2tsc("<p class='p1'>1330 அ</p>"));
         assertEquals("<p class='p1'>1330 m</p>", Converter.fnUnicode2Bamini("<p class='p1'>1330 அ</p>"));
     }
 }
