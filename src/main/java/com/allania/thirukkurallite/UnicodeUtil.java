@@ -10,9 +10,9 @@ import java.util.Map;
 public class UnicodeUtil {
 
     /** The consonants, in the order of every consonant table. */
-    static final String CONSONANTS = "\u0b95\u0b99\u0b9a\u0b9e\u0b9f\u0ba3\u0ba4\u0ba8\u0baa\u0bae\u0baf\u0bb0\u0bb2\u0bb5\u0bb4\u0bb3\u0bb1\u0ba9\u0b9c\u0bb7\u0bb8\u0bb9";
+    private static final String CONSONANTS = "\u0b95\u0b99\u0b9a\u0b9e\u0b9f\u0ba3\u0ba4\u0ba8\u0baa\u0bae\u0baf\u0bb0\u0bb2\u0bb5\u0bb4\u0bb3\u0bb1\u0ba9\u0b9c\u0bb7\u0bb8\u0bb9";
     /** Vowels, aytham, consonants and signs (aa, i, ii, u, uu, e, ee, ai, au length, pulli), in the order of every letter table. */
-    static final String LETTERS = "\u0b85\u0b86\u0b87\u0b88\u0b89\u0b8a\u0b8e\u0b8f\u0b90\u0b92\u0b93\u0b94\u0b83"
+    private static final String LETTERS = "\u0b85\u0b86\u0b87\u0b88\u0b89\u0b8a\u0b8e\u0b8f\u0b90\u0b92\u0b93\u0b94\u0b83"
             + CONSONANTS + "\u0bbe\u0bbf\u0bc0\u0bc1\u0bc2\u0bc6\u0bc7\u0bc8\u0bd7\u0bcd";
     private static final String SRI = "\u0bb8\u0bcd\u0bb0\u0bc0";
     /** Signs written before the consonant (e, ee, ai) and the two-part o, oo, au. */
