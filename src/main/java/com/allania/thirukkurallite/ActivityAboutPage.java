@@ -54,7 +54,7 @@ public class ActivityAboutPage extends Activity implements View.OnClickListener 
             }
         }
         // The inline page loads its font from the app assets. For that file URL to resolve, the
-        // page is loaded with a null base URL below. Ending the body rule with
+        // page is loaded with the asset folder as its base URL below. Ending the body rule with
         // "background:transparent" lets the WebView's transparent background show through.
         String content="<html background:transparent;><head><style type='text/css'>@font-face {font-family: MyFont;src: url('file:///android_asset/fonts/mylai.ttf')}body {font-family: MyFont;" +
                 "font-size: medium;text-align: justify;background:transparent}</style></head><body>";
@@ -79,7 +79,7 @@ public class ActivityAboutPage extends Activity implements View.OnClickListener 
         if(bl_tamil)
             mWebView.loadUrl("file:///android_asset/About.html");
         else
-            mWebView.loadDataWithBaseURL(null,content,"text/html","UTF-8", null);
+            mWebView.loadDataWithBaseURL("file:///android_asset/",content,"text/html","UTF-8", null);
 
     }
 

@@ -114,7 +114,7 @@ public class ActivityShowDescription extends Activity implements
 					+ UnicodeUtil.unicode2tsc(hello)
 					+ "</body></html>";
 
-			webDetails1.loadDataWithBaseURL(null, data, "text/html", "UTF-8",
+			webDetails1.loadDataWithBaseURL("file:///android_asset/", data, "text/html", "UTF-8",
 					null);
 			webDetails1.setBackgroundColor(Color.TRANSPARENT);
 
@@ -137,7 +137,7 @@ public class ActivityShowDescription extends Activity implements
 
 	private void fnCreateList() {
 		webDetails1.getSettings().setJavaScriptEnabled(true);
-		webDetails1.loadDataWithBaseURL("fake://not/needed", sPara_description,
+		webDetails1.loadDataWithBaseURL("file:///android_asset/", sPara_description,
 				mimeType, encoding, "");
 	}
 

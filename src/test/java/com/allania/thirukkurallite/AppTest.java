@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -108,6 +109,7 @@ public class AppTest {
         ActivityShowDescription first = chapter(division(R.id.tv_arathupaal), 0);
         String page = shadowOf((WebView) first.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains(Converter.fnUnicode2Bamini("<p>அதிகாரம் 1: குறள் 1 முதல் 10 வரை.</p>")));
+        assertEquals(ASSETS, shadowOf((WebView) first.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().baseUrl);
         assertEquals(View.INVISIBLE, first.findViewById(R.id.imgPrevious).getVisibility());
         assertEquals("2", paraId(tap(first, R.id.imgNext)));
         assertTrue(first.isFinishing());
@@ -126,5 +128,18 @@ public class AppTest {
         }
         about.findViewById(R.id.back).performClick();
         assertTrue(about.isFinishing());
+    }
+
+    private static final String ASSETS = "file:///android_asset/";
+
+    /** With a French UI no locale's display language reads "Tamil", so both pages build their inline TSCII page. */
+    @Test
+    @Config(qualifiers = "fr")
+    public void inlinePagesLoadWithTheAssetFolderAsBaseSoTheirFontResolves() {
+        ActivityAboutPage about = Robolectric.buildActivity(ActivityAboutPage.class, tap(home(), R.id.img_info)).setup().get();
+        assertEquals(ASSETS, shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().baseUrl);
+        WebView chapter = (WebView) chapter(division(R.id.tv_arathupaal), 0).findViewById(R.id.webview);
+        assertTrue(shadowOf(chapter).getLastLoadDataWithBaseURL().data.contains(ASSETS + "fonts/mylai.ttf"));
+        assertEquals(ASSETS, shadowOf(chapter).getLastLoadDataWithBaseURL().baseUrl);
     }
 }
