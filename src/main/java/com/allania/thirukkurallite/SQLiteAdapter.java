@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,18 +65,23 @@ public class SQLiteAdapter {
 				// This opens a stream where the data is read from the DB files
 				InputStream compressed = context.getAssets().open(
 						ASSETS_DB_FOLDER + "/" + files[q]);
-				byte[] buffer = new byte[1024];
-				int length;
-				// This while writes the DB file to your application
-				while ((length = compressed.read(buffer)) > 0) {
-					decompressed.write(buffer, 0, length);
+				try {
+					byte[] buffer = new byte[1024];
+					int length;
+					// This while writes the DB file to your application
+					while ((length = compressed.read(buffer)) > 0) {
+						decompressed.write(buffer, 0, length);
+					}
+				} finally {
+					compressed.close();
 				}
-				compressed.close();
 			}
 		} catch (IOException ex) {
-			// A read failure is only logged, leaving a partial file; the stream is still flushed
-			// and closed.
+			// A read or write failure deletes the partial file and is passed on to the caller; the
+			// stream is still flushed and closed.
 			Log.v("Exception fnCopyDatabase", ex.getMessage());
+			new File(decompressedFile + DB_NAME).delete();
+			throw ex;
 		} finally {
 			decompressed.flush();
 			decompressed.close();
