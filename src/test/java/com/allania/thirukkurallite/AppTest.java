@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
@@ -107,9 +108,9 @@ public class AppTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName() + "/"
                 + R.raw.flip), new ShadowMediaPlayer.MediaInfo());
         ActivityShowDescription first = chapter(division(R.id.tv_arathupaal), 0);
-        String page = shadowOf((WebView) first.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
-        assertTrue(page.contains(Converter.fnUnicode2Bamini("<p>அதிகாரம் 1: குறள் 1 முதல் 10 வரை.</p>")));
-        assertEquals(ASSETS, shadowOf((WebView) first.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().baseUrl);
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) first.findViewById(R.id.webview)).getLastLoadDataWithBaseURL();
+        assertTrue(page.data.contains(Converter.fnUnicode2Bamini("<p>அதிகாரம் 1: குறள் 1 முதல் 10 வரை.</p>")));
+        assertEquals(ASSETS, page.baseUrl);
         assertEquals(View.INVISIBLE, first.findViewById(R.id.imgPrevious).getVisibility());
         assertEquals("2", paraId(tap(first, R.id.imgNext)));
         assertTrue(first.isFinishing());
