@@ -26,19 +26,19 @@ import java.util.Locale;
  */
 public class ActivityShowDescription extends Activity implements
 		android.view.View.OnClickListener {
-	private WebView webDetails1;
+	private WebView webDetails;
 	private SQLiteAdapter mySQLiteAdapter = new SQLiteAdapter(
 			ActivityShowDescription.this);
 	private String sPara_id;
 	private ImageView btnNext;
-	private ImageView btnFirst;
+	private ImageView btnPrevious;
 	private Typeface tf;
 	private int fontsize;
 	private String sPara_description = "";
 	private String sPara_title = "";
 	private String sSearchTxt;
 	private String sColor;
-	private RelativeLayout vi;
+	private RelativeLayout footer;
 	private String sPara_position;
 	private String mimeType = "text/html";
 	private String encoding = "utf-8";
@@ -49,11 +49,11 @@ public class ActivityShowDescription extends Activity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activiiy_show_description);
-		vi = (RelativeLayout) findViewById(R.id.footer);
+		footer = (RelativeLayout) findViewById(R.id.footer);
 		if (!Utils.isNetworkAvailable(getApplicationContext())) {
-			vi.setVisibility(RelativeLayout.GONE);
+			footer.setVisibility(RelativeLayout.GONE);
 		} else {
-			vi.setVisibility(RelativeLayout.VISIBLE);
+			footer.setVisibility(RelativeLayout.VISIBLE);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView = (AdView) findViewById(R.id.adView);
 			mAdView.loadAd(adRequest);
@@ -81,11 +81,11 @@ public class ActivityShowDescription extends Activity implements
 		tf = Typeface
 				.createFromAsset(getAssets(), "fonts/mylai.ttf");
 		txtGuide.setTypeface(tf);
-		String hello = objParagraphs.sPara_description;
-		webDetails1 = (WebView) findViewById(R.id.webview);
-		webDetails1.getSettings().setJavaScriptEnabled(true);
-		webDetails1.getSettings().setBuiltInZoomControls(true);
-		webDetails1.getSettings().setSupportZoom(true);
+		String sDescription = objParagraphs.sPara_description;
+		webDetails = (WebView) findViewById(R.id.webview);
+		webDetails.getSettings().setJavaScriptEnabled(true);
+		webDetails.getSettings().setBuiltInZoomControls(true);
+		webDetails.getSettings().setSupportZoom(true);
 		// The Tamil path uses the Bamini font from assets and rewrites "src=\"" to point inside
 		// android_asset; "%" is escaped as &#37; so it survives being loaded as data.
 		if (bl_tamil) {
@@ -95,33 +95,33 @@ public class ActivityShowDescription extends Activity implements
 					+ "@font-face { font-family: MyCustomFont; src: url(\"file:///android_asset/Bamini.ttf\") } "
 					+ "body,p {font-family: MyCustomFont, Verdana, Arial, sans-serif; font-size: medium; color: black }"
 					+ "</style>" + "</head><body>"
-					+ (hello).replace("%", "&#37;").replace("src=\"", "src=\"file:///android_asset/");
-			webDetails1.loadDataWithBaseURL("file:///android_asset/",
+					+ sDescription.replace("%", "&#37;").replace("src=\"", "src=\"file:///android_asset/");
+			webDetails.loadDataWithBaseURL("file:///android_asset/",
 					"<div style='background:" + sColor + "'>"
 							+ sPara_description + "</div>", mimeType, encoding,
 					"");
-			webDetails1.setBackgroundColor(Color.TRANSPARENT);
-			fontsize = webDetails1.getSettings().getDefaultFontSize() - 2;
+			webDetails.setBackgroundColor(Color.TRANSPARENT);
+			fontsize = webDetails.getSettings().getDefaultFontSize() - 2;
 			resetFontSize(fontsize);
-			// fnCreateList loads sPara_description again, replacing the wrapped page loaded just
+			// fnLoadDescription loads sPara_description again, replacing the wrapped page loaded just
 			// above.
-			fnCreateList();
+			fnLoadDescription();
 		} else {
 			String data = "<html background:transparent;><head><style type='text/css'>"
 					+ "@font-face {font-family: MyFont;src: url('file:///android_asset/fonts/mylai.ttf')}"
 					+ "body {font-family: MyFont;font-size: medium;text-align: justify;background:transparent}"
 					+ "</style></head><body>"
-					+ UnicodeUtil.unicode2tsc(hello)
+					+ UnicodeUtil.unicode2tsc(sDescription)
 					+ "</body></html>";
 
-			webDetails1.loadDataWithBaseURL("file:///android_asset/", data, "text/html", "UTF-8",
+			webDetails.loadDataWithBaseURL("file:///android_asset/", data, "text/html", "UTF-8",
 					null);
-			webDetails1.setBackgroundColor(Color.TRANSPARENT);
+			webDetails.setBackgroundColor(Color.TRANSPARENT);
 
 		}
 
-		btnFirst = (ImageView) findViewById(R.id.imgPrevious);
-		btnFirst.setOnClickListener(this);
+		btnPrevious = (ImageView) findViewById(R.id.imgPrevious);
+		btnPrevious.setOnClickListener(this);
 		btnNext = (ImageView) findViewById(R.id.imgNext);
 		btnNext.setOnClickListener(this);
 
@@ -131,18 +131,18 @@ public class ActivityShowDescription extends Activity implements
 			btnNext.setVisibility(ImageView.INVISIBLE);
 		}
 		if (sPara_id.equals("1")) {
-			btnFirst.setVisibility(ImageView.INVISIBLE);
+			btnPrevious.setVisibility(ImageView.INVISIBLE);
 		}
 	}
 
-	private void fnCreateList() {
-		webDetails1.getSettings().setJavaScriptEnabled(true);
-		webDetails1.loadDataWithBaseURL("file:///android_asset/", sPara_description,
+	private void fnLoadDescription() {
+		webDetails.getSettings().setJavaScriptEnabled(true);
+		webDetails.loadDataWithBaseURL("file:///android_asset/", sPara_description,
 				mimeType, encoding, "");
 	}
 
 	private void resetFontSize(int size) {
-		webDetails1.getSettings().setDefaultFontSize(size);
+		webDetails.getSettings().setDefaultFontSize(size);
 	}
 
 	public void onClick(View view) {
@@ -163,7 +163,7 @@ public class ActivityShowDescription extends Activity implements
 		} else if (view.getId() == R.id.imgNext) {
 			int iId = Integer.parseInt(sPara_id);
 			fnPlay(this.getBaseContext(), R.raw.flip);
-			Paragraph objParagraphs = mySQLiteAdapter.fnGetParaById((iId + 1));
+			Paragraph objParagraphs = mySQLiteAdapter.fnGetParaById(iId + 1);
 			Intent callDetails = new Intent(this, ActivityShowDescription.class);
 			callDetails.putExtra("Paragraphs", objParagraphs);
 			callDetails.putExtra("SearchText", sSearchTxt);
