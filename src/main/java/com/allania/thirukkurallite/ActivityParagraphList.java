@@ -33,8 +33,8 @@ public class ActivityParagraphList extends Activity implements
 	public String Chapters;
 	ArrayList<Paragraph> alParagraphs = new ArrayList<Paragraph>();
 	private SQLiteAdapter mySQLiteAdapter;
-	private ListView listView1;
-	private RelativeLayout vi;
+	private ListView listView;
+	private RelativeLayout footer;
 	private Typeface fontface;
 	private TextView txtChapterTitle;
 	private AdView mAdView;
@@ -43,13 +43,13 @@ public class ActivityParagraphList extends Activity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_paragraph_list);
-		vi = (RelativeLayout) findViewById(R.id.footer);
+		footer = (RelativeLayout) findViewById(R.id.footer);
 		// The footer holding the banner ad is hidden offline; mAdView then stays null, which is
 		// why the lifecycle methods null-check it.
 		if (!Utils.isNetworkAvailable(getApplicationContext())) {
-			vi.setVisibility(RelativeLayout.GONE);
+			footer.setVisibility(RelativeLayout.GONE);
 		} else {
-			vi.setVisibility(RelativeLayout.VISIBLE);
+			footer.setVisibility(RelativeLayout.VISIBLE);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView = (AdView) findViewById(R.id.adView);
 			mAdView.loadAd(adRequest);
@@ -69,11 +69,11 @@ public class ActivityParagraphList extends Activity implements
 		// The list is loaded synchronously on the UI thread; on a query error the adapter returns
 		// an empty list, so the screen shows no rows.
 		alParagraphs = mySQLiteAdapter.fnGetParaByChapter(sChapter_id);
-		listView1 = (ListView) findViewById(R.id.lv_guide);
-		listView1
-				.setAdapter(new EfficientAdapter1(getApplicationContext()));
-		listView1.setClickable(true);
-		listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView = (ListView) findViewById(R.id.lv_guide);
+		listView
+				.setAdapter(new EfficientAdapter(getApplicationContext()));
+		listView.setClickable(true);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
@@ -137,11 +137,11 @@ public class ActivityParagraphList extends Activity implements
 	 * Renders each paragraph title from alParagraphs; the row count follows that list, so it must
 	 * not be replaced without the adapter being refreshed.
 	 */
-	class EfficientAdapter1 extends BaseAdapter {
+	class EfficientAdapter extends BaseAdapter {
 		Context _context;
 		private LayoutInflater mInflater;
 
-		public EfficientAdapter1(Context context) {
+		public EfficientAdapter(Context context) {
 			// Cache the LayoutInflate to avoid asking for a new one each time.
 			mInflater = LayoutInflater.from(context);
 			_context = context;
@@ -178,10 +178,10 @@ public class ActivityParagraphList extends Activity implements
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			Paragraph objParagraphs = (Paragraph) alParagraphs.get(position);
+			Paragraph objParagraphs = alParagraphs.get(position);
 			holder.text1.setTextColor(Color.WHITE);
 			holder.text1
-					.setText((UnicodeUtil.unicode2tsc(objParagraphs.sPara_title)));
+					.setText(UnicodeUtil.unicode2tsc(objParagraphs.sPara_title));
 			holder.text1.setTypeface(fontface);
 			return convertView;
 		}
