@@ -54,37 +54,37 @@ public class SQLiteAdapter {
 	 * split parts must sort in their join order.
 	 */
 	public void fnCopyDatabase(Context context) throws IOException {
-		String decompressedFile = context.getDatabasePath(DB_NAME).getParent()
+		String destPath = context.getDatabasePath(DB_NAME).getParent()
 				+ "/";
 		// This is the folder where all your DB files are kept
 		String[] files = context.getAssets().list(ASSETS_DB_FOLDER);
-		OutputStream decompressed = new FileOutputStream(decompressedFile
+		OutputStream output = new FileOutputStream(destPath
 				+ DB_NAME);
 		try {
 			for (int q = 0; q < files.length; q++) {
 				// This opens a stream where the data is read from the DB files
-				InputStream compressed = context.getAssets().open(
+				InputStream input = context.getAssets().open(
 						ASSETS_DB_FOLDER + "/" + files[q]);
 				try {
 					byte[] buffer = new byte[1024];
 					int length;
 					// This while writes the DB file to your application
-					while ((length = compressed.read(buffer)) > 0) {
-						decompressed.write(buffer, 0, length);
+					while ((length = input.read(buffer)) > 0) {
+						output.write(buffer, 0, length);
 					}
 				} finally {
-					compressed.close();
+					input.close();
 				}
 			}
 		} catch (IOException ex) {
 			// A read or write failure deletes the partial file and is passed on to the caller; the
 			// stream is still flushed and closed.
 			Log.v("Exception fnCopyDatabase", ex.getMessage());
-			new File(decompressedFile + DB_NAME).delete();
+			new File(destPath + DB_NAME).delete();
 			throw ex;
 		} finally {
-			decompressed.flush();
-			decompressed.close();
+			output.flush();
+			output.close();
 		}
 	}
 	
