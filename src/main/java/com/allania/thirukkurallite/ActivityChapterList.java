@@ -1,7 +1,6 @@
 package com.allania.thirukkurallite;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -65,7 +64,6 @@ public class ActivityChapterList extends Activity implements View.OnClickListene
         img_info = (ImageView) findViewById(R.id.img_info);
         img_info.setOnClickListener(this);
 
-        Context currentContext = this.getApplicationContext();
         mySQLiteAdapter = new SQLiteAdapter(this);
         // The folder of getDatabasePath, where SQLiteOpenHelper opens the database.
         // The copy runs only when this file is missing, so an existing database is never
@@ -79,7 +77,7 @@ public class ActivityChapterList extends Activity implements View.OnClickListene
             new File(destPath).mkdir();
             Log.v("Message", "DB Create");
             try {
-                mySQLiteAdapter.fnCopyDatabase(currentContext);
+                mySQLiteAdapter.fnCopyDatabase(getApplicationContext());
             } catch (IOException e) {
                 e.printStackTrace();
             }
