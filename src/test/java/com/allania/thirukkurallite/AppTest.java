@@ -139,8 +139,9 @@ public class AppTest {
     public void inlinePagesLoadWithTheAssetFolderAsBaseSoTheirFontResolves() {
         ActivityAboutPage about = Robolectric.buildActivity(ActivityAboutPage.class, tap(home(), R.id.img_info)).setup().get();
         assertEquals(ASSETS, shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().baseUrl);
-        WebView chapter = (WebView) chapter(division(R.id.tv_arathupaal), 0).findViewById(R.id.webview);
-        assertTrue(shadowOf(chapter).getLastLoadDataWithBaseURL().data.contains(ASSETS + "fonts/mylai.ttf"));
-        assertEquals(ASSETS, shadowOf(chapter).getLastLoadDataWithBaseURL().baseUrl);
+        ShadowWebView.LoadDataWithBaseURL chapter = shadowOf((WebView) chapter(division(R.id.tv_arathupaal), 0)
+                .findViewById(R.id.webview)).getLastLoadDataWithBaseURL();
+        assertTrue(chapter.data.contains(ASSETS + "fonts/mylai.ttf"));
+        assertEquals(ASSETS, chapter.baseUrl);
     }
 }
